@@ -137,7 +137,7 @@ public class AddCentralComActivity extends AppCompatActivity {
                                     String id = myRootRef.push().getKey();
 
                                     Committee committee = new Committee(id, nameComm, yearComm, designationComm, phoneComm,
-                                            String.valueOf(uri));
+                                            bloodComm, String.valueOf(uri));
                                     // setValue returns a task that is not awaited, so the dialog
                                     // closes and the screen is left without waiting for the server
                                     // write.
@@ -175,7 +175,7 @@ public class AddCentralComActivity extends AppCompatActivity {
 
                         String id = myRootRef.push().getKey();
 
-                        // Without a photo, the last constructor argument is the blood group text.
+                        // Without a photo, the six-argument constructor leaves the photo unset.
                         Committee committee = new Committee(id, nameComm, yearComm, designationComm, phoneComm, bloodComm);
                         myRootRef.child(id).setValue(committee);
 
@@ -264,7 +264,9 @@ public class AddCentralComActivity extends AppCompatActivity {
     }
 
     private void gotoCentralCom() {
-        startActivity(new Intent(AddCentralComActivity.this, AdminCentralActivity.class));
+        // The central screen's tabs read the year they show from "yearId".
+        startActivity(new Intent(AddCentralComActivity.this, AdminCentralActivity.class)
+                .putExtra("yearId", getIntent().getStringExtra("yearId")));
         // Finishing keeps this form from staying on the back stack under the new screen.
         finish();
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.pelvoria.tsfbd.AdminCommitteeDetailsActivity;
+import com.pelvoria.tsfbd.AdminCentralComDetailActivity;
 import com.pelvoria.tsfbd.R;
 import com.pelvoria.tsfbd.model.Committee;
 import com.squareup.picasso.Picasso;
@@ -74,7 +74,7 @@ public class AdminCentralCommitteeAdapter extends RecyclerView.Adapter<AdminCent
             public
             void onClick(View v) {
                 Committee committee = comData.get(position);
-                Intent intent = new Intent(contex, AdminCommitteeDetailsActivity.class);
+                Intent intent = new Intent(contex, AdminCentralComDetailActivity.class);
                 intent.putExtra(MEMBER_ID, committee.getMemberId());
                 intent.putExtra("Name", committee.getMemberName());
                 // This carries the member's year text, not the yearId that selects the database

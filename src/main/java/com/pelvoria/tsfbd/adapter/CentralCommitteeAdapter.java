@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvoria.tsfbd.CommitteeDetailsActivity;
+import com.pelvoria.tsfbd.AdminCentralComDetailActivity;
 import com.pelvoria.tsfbd.R;
 import com.pelvoria.tsfbd.model.Committee;
 import com.squareup.picasso.Picasso;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists central committee members with round photos; tapping a card opens CommitteeDetailsActivity
+ * Lists central committee members with round photos; tapping a card opens AdminCentralComDetailActivity
  * with the member's fields.
  */
 public class CentralCommitteeAdapter extends RecyclerView.Adapter<CentralCommitteeAdapter.CentralComViewHolder> {
@@ -68,7 +68,7 @@ public class CentralCommitteeAdapter extends RecyclerView.Adapter<CentralCommitt
             @Override
             public void onClick(View v) {
                 Committee c = comData.get(position);
-                Intent intent = new Intent(contex, CommitteeDetailsActivity.class);
+                Intent intent = new Intent(contex, AdminCentralComDetailActivity.class);
 
                 // The year goes under the key "YearModel", not "Year". No branch id is sent,
                 // unlike in CommitteeAdapter.

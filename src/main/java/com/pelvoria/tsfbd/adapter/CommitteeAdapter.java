@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvoria.tsfbd.CommitteeDetailsActivity;
+import com.pelvoria.tsfbd.AdminCommitteeDetailsActivity;
 import com.pelvoria.tsfbd.R;
 import com.pelvoria.tsfbd.model.Committee;
 import com.squareup.picasso.Picasso;
@@ -70,7 +70,7 @@ public class CommitteeAdapter extends RecyclerView.Adapter<CommitteeAdapter.Admi
            @Override
            public void onClick(View v) {
                Committee c = comData.get(position);
-               Intent intent = new Intent(contex, CommitteeDetailsActivity.class);
+               Intent intent = new Intent(contex, AdminCommitteeDetailsActivity.class);
 
                // The branch id comes from the member record, not from the adapter.
                intent.putExtra(BRANCH_ID,c.getBranchId());
