@@ -1,6 +1,7 @@
 package com.pelvoria.tsfbd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,14 +9,18 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
@@ -32,8 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * What the tests do as a user: start screens, tap, type, read lists; each test starts on an empty
@@ -51,8 +60,18 @@ public abstract class Screens {
         idle();
     }
 
+    /** Runs what the main thread has to do now and in the next moments (frames, animations). */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Draws the screen a few times, as frames go by, so that its animations end. */
+    static void settle(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            root(activity).draw(canvas);
+            idle();
+        }
     }
 
     static <T extends Activity> T start(Class<T> type) {
@@ -72,7 +91,7 @@ public abstract class Screens {
 
     /** The page of a screen's ViewPager tabs, after turning to it. */
     static View tab(FragmentActivity activity, int pagerId, int index) {
-        ((androidx.viewpager.widget.ViewPager) activity.findViewById(pagerId)).setCurrentItem(index, false);
+        ((ViewPager) activity.findViewById(pagerId)).setCurrentItem(index, false);
         idle();
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pagerId + ":" + index).requireView();
@@ -188,7 +207,91 @@ public abstract class Screens {
         return intent.getDataString();
     }
 
-    static ViewGroup group(View view) {
-        return (ViewGroup) view;
+    /** Types into the search of the admin menu shown in the given toolbar. */
+    static void search(Activity activity, int toolbarId, String query) {
+        Toolbar toolbar = activity.findViewById(toolbarId);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery(query, false);
+        idle();
+    }
+
+    /** The captions of the banner's slides. */
+    static Set<String> captions(ViewPager slider) {
+        Set<String> captions = new HashSet<>();
+        for (int i = 0; i < slider.getAdapter().getCount(); i++) {
+            slider.setCurrentItem(i, false);
+            slider.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            slider.layout(0, 0, 1080, 400);
+            for (int c = 0; c < slider.getChildCount(); c++) {
+                captions.add(text(slider.getChildAt(c), R.id.tv_auto_image_slider));
+            }
+        }
+        return captions;
+    }
+
+    /** Fills a dialog's fields, in order, and presses its button. */
+    static void fill(int[] fields, String[] values, int button) {
+        View form = view(dialog());
+        for (int i = 0; i < fields.length; i++) {
+            type(form, fields[i], values[i]);
+        }
+        click(form, button);
+    }
+
+    /** In a year's activities tab: adds two, searches, edits and deletes one, as the admin. */
+    static void manageActivities(FragmentActivity host, int pagerId, DatabaseReference node) {
+        View tab = tab(host, pagerId, 1);
+        int[] fields = {R.id.addActTitle, R.id.addActDescription};
+        click(tab, R.id.btnAddList);
+        fill(fields, new String[]{"Rally", "Victory day"}, R.id.btnAddAct);
+        click(tab, R.id.btnAddList);
+        fill(fields, new String[]{"Camp", "Blood camp"}, R.id.btnAddAct);
+        assertEquals(Arrays.asList("Rally", "Camp"), texts(tab, R.id.recyclerList, R.id.activities_title));
+        assertEquals(Arrays.asList("Victory day", "Blood camp"), texts(tab, R.id.recyclerList, R.id.act_desc));
+
+        type(tab, R.id.searchList, "ca");
+        assertEquals(Arrays.asList("Camp"), texts(tab, R.id.recyclerList, R.id.activities_title));
+        type(tab, R.id.searchList, "");
+
+        longClick(rows(tab, R.id.recyclerList).get(0), R.id.activitiesClick);
+        fill(new int[]{R.id.currentTitle2}, new String[]{" "}, R.id.buttonUpdateAct);
+        assertTrue(dialog().isShowing());
+        fill(new int[]{R.id.currentTitle2}, new String[]{"Victory rally"}, R.id.buttonUpdateAct);
+        longClick(rows(tab, R.id.recyclerList).get(1), R.id.activitiesClick);
+        click(view(dialog()), R.id.buttonDeleteAct);
+        assertEquals(Arrays.asList("Victory rally"), texts(tab, R.id.recyclerList, R.id.activities_title));
+        assertEquals(1, count(node));
+    }
+
+    /** In a year's donors tab: adds two, searches, edits and deletes one, opens one and dials it. */
+    static void manageDonors(FragmentActivity host, int pagerId, DatabaseReference node) {
+        View tab = tab(host, pagerId, 2);
+        int[] fields = {R.id.addDonorName, R.id.addDonorGroup, R.id.addDonorAddress, R.id.addDonorPhone};
+        click(tab, R.id.btnAddList);
+        fill(fields, new String[]{"Rahim", "A+", "Mirpur", "01711"}, R.id.btnAddDonor);
+        click(tab, R.id.btnAddList);
+        fill(fields, new String[]{"Karim", "O-", "Uttara", "01822"}, R.id.btnAddDonor);
+        assertEquals(Arrays.asList("Rahim", "Karim"), texts(tab, R.id.recyclerList, R.id.donor_nameId));
+        assertEquals(Arrays.asList("A+", "O-"), texts(tab, R.id.recyclerList, R.id.blood_group));
+
+        type(tab, R.id.searchList, "KA");
+        assertEquals(Arrays.asList("Karim"), texts(tab, R.id.recyclerList, R.id.donor_nameId));
+        type(tab, R.id.searchList, "");
+
+        longClick(rows(tab, R.id.recyclerList).get(0), R.id.donorClick);
+        fill(new int[]{R.id.currentDonorName2}, new String[]{""}, R.id.buttonUpdateBlood);
+        assertTrue(dialog().isShowing());
+        fill(new int[]{R.id.currentDonorName2}, new String[]{"Rahim Uddin"}, R.id.buttonUpdateBlood);
+        longClick(rows(tab, R.id.recyclerList).get(1), R.id.donorClick);
+        click(view(dialog()), R.id.buttonDeleteBlood);
+        assertEquals(Arrays.asList("Rahim Uddin"), texts(tab, R.id.recyclerList, R.id.donor_nameId));
+        assertEquals(1, count(node));
+
+        click(rows(tab, R.id.recyclerList).get(0), R.id.donorClick);
+        AdminBloodDetailsActivity details = next(host, AdminBloodDetailsActivity.class);
+        assertEquals("Rahim Uddin", text(root(details), R.id.donor_name));
+        assertEquals("A+", text(root(details), R.id.group));
+        assertEquals("Mirpur", text(root(details), R.id.donor_address));
+        assertEquals("tel:01711", dial(details, R.id.donor_phoneAdmin));
     }
 }
