@@ -40,9 +40,4 @@ public class DataSnapshot {
     public <T> T getValue(Class<T> valueType) {
         return BeanMapping.fromTree(value, valueType);
     }
-
-    /** The raw node: a Map of children, a String, Number or Boolean, or null when absent. */
-    public Object getValue() {
-        return value;
-    }
 }

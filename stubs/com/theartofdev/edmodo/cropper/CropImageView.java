@@ -9,7 +9,6 @@ public class CropImageView {
 
     /** Whether a crop screen would draw guide lines; the stand-in has no crop screen. */
     public enum Guidelines {
-        OFF,
         ON
     }
 }

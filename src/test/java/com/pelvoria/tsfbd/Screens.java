@@ -231,7 +231,11 @@ public abstract class Screens {
 
     /** Fills a dialog's fields, in order, and presses its button. */
     static void fill(int[] fields, String[] values, int button) {
-        View form = view(dialog());
+        fill(view(dialog()), fields, values, button);
+    }
+
+    /** Fills a form's fields, in order, and presses its button. */
+    static void fill(View form, int[] fields, String[] values, int button) {
         for (int i = 0; i < fields.length; i++) {
             type(form, fields[i], values[i]);
         }

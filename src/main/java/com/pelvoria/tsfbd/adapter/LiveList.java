@@ -18,7 +18,8 @@ import java.util.List;
  * Keeps a RecyclerView showing the children of one database node, live, the way AdminYearActivity
  * lists its years: every change rebuilds the list and sets a new adapter. Typing in a search box
  * it watches (or calling filter) hands the adapter's search method the items whose name starts
- * with the text, ignoring case, as AdminYearActivity.filter does.
+ * with the text, ignoring case, as AdminYearActivity.filter does; a search typed (or restored)
+ * before the data comes, or standing when it changes, is applied to the new list.
  */
 public abstract class LiveList<T, A extends RecyclerView.Adapter<?>> implements ValueEventListener, TextWatcher {
 
@@ -26,6 +27,7 @@ public abstract class LiveList<T, A extends RecyclerView.Adapter<?>> implements 
     private final RecyclerView view;
     private final List<T> items = new ArrayList<>();
     private A adapter;
+    private String query = "";
 
     public LiveList(Class<T> type, RecyclerView view, DatabaseReference reference) {
         this.type = type;
@@ -50,6 +52,9 @@ public abstract class LiveList<T, A extends RecyclerView.Adapter<?>> implements 
         }
         adapter = create(items);
         view.setAdapter(adapter);
+        if (!query.isEmpty()) {
+            filter(query);
+        }
     }
 
     @Override
@@ -58,6 +63,10 @@ public abstract class LiveList<T, A extends RecyclerView.Adapter<?>> implements 
     }
 
     public void filter(String query) {
+        this.query = query;
+        if (adapter == null) {
+            return;
+        }
         query = query.toLowerCase();
         List<T> found = new ArrayList<>();
         for (T item : items) {
