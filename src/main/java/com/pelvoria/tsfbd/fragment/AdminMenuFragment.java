@@ -85,8 +85,9 @@ public abstract class AdminMenuFragment extends Fragment {
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!name.getText().toString().trim().isEmpty()) {
-                            add(name.getText().toString().trim());
+                        String text = name.getText().toString().trim();
+                        if (!text.isEmpty()) {
+                            add(text);
                             Toast.makeText(getActivity(), "যুক্ত হয়েছে", Toast.LENGTH_SHORT).show();
                             name.setText(null);
                         } else {
