@@ -49,7 +49,7 @@ public class AdminCentralComDetailActivity extends AppCompatActivity {
         designation.setText(getDesignation);
         phone.setText(getPhone);
         blood.setText(getBlood);
-        Picasso.get().load(getPhoto).placeholder(R.drawable.user).centerCrop().into(comImage);
+        Picasso.get().load(getPhoto).placeholder(R.drawable.user).fit().centerCrop().into(comImage);
 
 
         phone.setOnClickListener(new View.OnClickListener() {

@@ -118,7 +118,14 @@ public class AdminCentralTest extends Screens {
         File copy = new File(Uri.parse(stored.getPhoto()).getPath());
         assertTrue(copy.getPath().contains("Committee Photo"));
         assertTrue(copy.isFile());
-        next(add, AdminCentralActivity.class);
+
+        AdminCentralActivity back = next(add, AdminCentralActivity.class);
+        click(rows(tab(back, R.id.viewPagerCentral, 0), R.id.recyclerList).get(0), R.id.committeeClick);
+        AdminCentralComDetailActivity details = next(back, AdminCentralComDetailActivity.class);
+        assertEquals(stored.getPhoto(), details.getIntent().getStringExtra("Photo"));
+        assertEquals("Anis", text(root(details), R.id.committee_name));
+        assertEquals("B+", text(root(details), R.id.committee_bloodAdminC));
+        assertEquals("tel:01911", dial(details, R.id.committee_phoneAdminC));
     }
 
     @Test
