@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.firebase.database.DatabaseReference;
 import com.pelvoria.tsfbd.model.Branch;
+import com.pelvoria.tsfbd.model.Committee;
 import com.pelvoria.tsfbd.model.YearModel;
 
 import org.junit.Test;
@@ -50,12 +52,15 @@ public class AdminBranchTest extends Screens {
         assertEquals(Arrays.asList("Dhaka"), texts(section, R.id.recyclerList, R.id.branch_name));
         search(admin, R.id.toolbarAdmin, "");
 
+        first(db.child("All/Branch")).child("mImageUri").setValue("file:dhaka.png");
         longClick(rows(section, R.id.recyclerList).get(0), R.id.cardview_branch);
         fill(new int[]{R.id.updateBranchName}, new String[]{"Dhaka North"}, R.id.buttonUpdateBranch);
         longClick(rows(section, R.id.recyclerList).get(1), R.id.cardview_branch);
         click(view(dialog()), R.id.buttonDeleteBranch);
         assertEquals(Arrays.asList("Dhaka North"), texts(section, R.id.recyclerList, R.id.branch_name));
-        assertEquals("Dhaka North", read(db.child("All/Branch")).getChildren().iterator().next().getValue(Branch.class).getBranchName());
+        Branch kept = read(db.child("All/Branch")).getChildren().iterator().next().getValue(Branch.class);
+        assertEquals("Dhaka North", kept.getBranchName());
+        assertEquals("file:dhaka.png", kept.getmImageUri());
     }
 
     @Test
@@ -78,12 +83,18 @@ public class AdminBranchTest extends Screens {
         assertEquals(Arrays.asList("2021"), texts(screen, R.id.recyclerViewYear, R.id.yearId));
         search(years, R.id.year_toolbar, "");
 
+        DatabaseReference renamed = first(db.child("All/Year/b1"));
+        renamed.child("yearImage").setValue("file:2020.png");
+        renamed.child("branchId").setValue("b1");
         longClick(rows(screen, R.id.recyclerViewYear).get(0), R.id.yearClick);
         fill(new int[]{R.id.updateYearName}, new String[]{"2020-21"}, R.id.buttonUpdateYear);
         longClick(rows(screen, R.id.recyclerViewYear).get(1), R.id.yearClick);
         click(view(dialog()), R.id.buttonDeleteYear);
         assertEquals(Arrays.asList("2020-21"), texts(screen, R.id.recyclerViewYear, R.id.yearId));
         assertEquals(1, count(db.child("All/Year/b1")));
+        YearModel kept = read(renamed).getValue(YearModel.class);
+        assertEquals("file:2020.png", kept.getYearImage());
+        assertEquals("b1", kept.getBranchId());
 
         menu(years, R.id.logoutAdmin);
         next(years, AdminLoginActivity.class);
@@ -105,12 +116,15 @@ public class AdminBranchTest extends Screens {
         assertEquals(Arrays.asList("Bashir"), texts(tab, R.id.recyclerList, R.id.member_nameId));
         type(tab, R.id.searchList, "");
 
+        DatabaseReference edited = first(db.child("All/Committee/y1"));
+        edited.child("branchId").setValue("b1");
         longClick(rows(tab, R.id.recyclerList).get(0), R.id.committeeClick);
         fill(new int[]{R.id.currentCommitteeName2}, new String[]{"Anis Rahman"}, R.id.buttonUpdateCommittee);
         longClick(rows(tab, R.id.recyclerList).get(1), R.id.committeeClick);
         click(view(dialog()), R.id.buttonDeleteCommittee);
         assertEquals(Arrays.asList("Anis Rahman"), texts(tab, R.id.recyclerList, R.id.member_nameId));
         assertEquals(1, count(db.child("All/Committee/y1")));
+        assertEquals("b1", read(edited).getValue(Committee.class).getBranchId());
 
         click(rows(tab, R.id.recyclerList).get(0), R.id.committeeClick);
         AdminCommitteeDetailsActivity details = next(portal, AdminCommitteeDetailsActivity.class);

@@ -76,11 +76,13 @@ public class AdminCentralTest extends Screens {
         db.child("Central/Activities").child(doomed).child("a1").setValue(new Activities("a1", "Rally", "Victory day"));
         db.child("Central/Blood").child(doomed).child("d1").setValue(new Blood("d1", "Rahim", "A+", "Mirpur", "01711"));
 
+        db.child("Central/Year").child(ids.get(0)).child("yearImage").setValue("file:2019.png");
         longClick(rows(section, R.id.recyclerList).get(0), R.id.yearClick);
         fill(new int[]{R.id.updateYearName}, new String[]{"2019-20"}, R.id.buttonUpdateYear);
         longClick(rows(section, R.id.recyclerList).get(1), R.id.yearClick);
         click(view(dialog()), R.id.buttonDeleteYear);
         assertEquals(Arrays.asList("2019-20"), texts(section, R.id.recyclerList, R.id.yearId));
+        assertEquals("file:2019.png", read(db.child("Central/Year").child(ids.get(0))).getValue(YearModel.class).getYearImage());
         assertEquals(0, count(db.child("Central/Committee").child(doomed)));
         assertEquals(0, count(db.child("Central/Activities").child(doomed)));
         assertEquals(0, count(db.child("Central/Blood").child(doomed)));

@@ -1,6 +1,7 @@
 package com.pelvoria.tsfbd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -28,6 +32,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.pelvoria.tsfbd.model.Activities;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -102,9 +107,18 @@ public abstract class Screens {
         idle();
     }
 
+    /** Presses a view, holds it past the long-press time and lifts; no screen may open. */
     static void longClick(View root, int id) {
-        root.findViewById(id).performLongClick();
+        View view = root.findViewById(id);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens asked for earlier are let go
+        }
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static void type(View root, int id, String text) {
@@ -162,6 +176,11 @@ public abstract class Screens {
         });
         idle();
         return got[0];
+    }
+
+    /** The first child of a node, in key order. */
+    static DatabaseReference first(DatabaseReference node) {
+        return node.child(read(node).getChildren().iterator().next().getKey());
     }
 
     static int count(DatabaseReference reference) {
@@ -257,6 +276,8 @@ public abstract class Screens {
         assertEquals(Arrays.asList("Camp"), texts(tab, R.id.recyclerList, R.id.activities_title));
         type(tab, R.id.searchList, "");
 
+        DatabaseReference edited = first(node);
+        edited.child("actPhoto").setValue("file:rally.png");
         longClick(rows(tab, R.id.recyclerList).get(0), R.id.activitiesClick);
         fill(new int[]{R.id.currentTitle2}, new String[]{" "}, R.id.buttonUpdateAct);
         assertTrue(dialog().isShowing());
@@ -265,6 +286,7 @@ public abstract class Screens {
         click(view(dialog()), R.id.buttonDeleteAct);
         assertEquals(Arrays.asList("Victory rally"), texts(tab, R.id.recyclerList, R.id.activities_title));
         assertEquals(1, count(node));
+        assertEquals("file:rally.png", read(edited).getValue(Activities.class).getActPhoto());
     }
 
     /** In a year's donors tab: adds two, searches, edits and deletes one, opens one and dials it. */

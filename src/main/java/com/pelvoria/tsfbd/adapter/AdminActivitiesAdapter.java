@@ -167,10 +167,10 @@ public class AdminActivitiesAdapter extends RecyclerView.Adapter<AdminActivities
         String yearId = ((Activity)contex).getIntent().getStringExtra(YEAR_ID);
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("All").child("Activities").child(yearId).child(actId);
 
-        // setValue replaces the whole node at this path with an object built only from the id,
-        // title and description. It is not awaited, so the toast follows immediately.
-        Activities activities = new Activities(actId,title,description);
-        databaseReference.setValue(activities);
+        // Only the title and description are written, so the photo stays. The writes are not
+        // awaited, so the toast follows immediately.
+        databaseReference.child("actTitle").setValue(title);
+        databaseReference.child("actDescription").setValue(description);
 
         Toast.makeText(contex,"\u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7",Toast.LENGTH_LONG).show();
 

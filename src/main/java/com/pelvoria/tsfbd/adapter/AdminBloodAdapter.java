@@ -72,7 +72,7 @@ public class AdminBloodAdapter extends RecyclerView.Adapter<AdminBloodAdapter.Ad
                 showUpdateDeleteDialog(blood.getDonorId(),blood.getDonorName(),blood.getBloodGroup(),blood.getDonorAddress(),blood.getDonorPhone());
 
 
-                return false;
+                return true;
             }
         });
 

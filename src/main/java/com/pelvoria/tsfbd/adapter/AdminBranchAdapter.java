@@ -82,7 +82,7 @@ public class AdminBranchAdapter extends RecyclerView.Adapter<AdminBranchAdapter.
             public boolean onLongClick(View v) {
                 Branch branch = data.get(position);
                 showUpdateDeleteDialog(branch.getBranchId(),branch.getBranchName());
-                return false;
+                return true;
             }
         });
 
@@ -94,13 +94,12 @@ public class AdminBranchAdapter extends RecyclerView.Adapter<AdminBranchAdapter.
     }
 
     /**
-     * Branch nodes are keyed only by branchId, with no year level. setValue replaces the node with
-     * a Branch built from the id and name alone, and it is not awaited.
+     * Branch nodes are keyed only by branchId, with no year level. Only the name is written, so the
+     * stored image stays; the write is not awaited.
      */
     private boolean updateBranch(String branchId, String branchName) {
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("All").child("Branch").child(branchId);
-        Branch b = new Branch(branchId,branchName);
-        databaseReference.setValue(b);
+        databaseReference.child("branchName").setValue(branchName);
 
         Toast.makeText(contex,"\u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7",Toast.LENGTH_LONG).show();
 

@@ -193,8 +193,8 @@ public class AdminCentralActivitiesAdapter extends RecyclerView.Adapter<AdminCen
     }
 
     /**
-     * Same preconditions as deleteActivities. setValue replaces the whole node with the fields of
-     * the new Activities object.
+     * Same preconditions as deleteActivities. Only the title and description are written, so the
+     * photo stays.
      */
     private boolean updateActivities(String actId, String ActivitiesTitle, String activitiesDesc) {
 
@@ -204,8 +204,8 @@ public class AdminCentralActivitiesAdapter extends RecyclerView.Adapter<AdminCen
         DatabaseReference reference= FirebaseDatabase.getInstance().getReference().child("Central")
                 .child("Activities").child(yearId).child(actId);
 
-        Activities activities= new Activities(actId,ActivitiesTitle,activitiesDesc);
-        reference.setValue(activities);
+        reference.child("actTitle").setValue(ActivitiesTitle);
+        reference.child("actDescription").setValue(activitiesDesc);
         Toast.makeText(contex,"পরিবর্তন সম্পন্ন হয়েছে", Toast.LENGTH_LONG).show();
         return true;
 

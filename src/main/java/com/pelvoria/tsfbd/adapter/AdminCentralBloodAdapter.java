@@ -95,7 +95,7 @@ public class AdminCentralBloodAdapter extends RecyclerView.Adapter<AdminCentralB
                 String Phone= blood.getDonorPhone();
                 showUpdateDeleteDialog(id, Name, Group, Address, Phone);
 
-                return false;
+                return true;
             }
         });
 

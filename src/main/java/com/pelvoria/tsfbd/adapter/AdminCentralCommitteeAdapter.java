@@ -106,7 +106,7 @@ public class AdminCentralCommitteeAdapter extends RecyclerView.Adapter<AdminCent
                 String blood=committee.getBlood();
                 String photo = committee.getPhoto();
                 showUpdateDeleteDialog(id, Name, year, design, phone, blood, photo);
-                return false;
+                return true;
             }
         });
     }

@@ -75,7 +75,7 @@ public class AdminCentralYearAdapter extends RecyclerView.Adapter<AdminCentralYe
             public boolean onLongClick(View v) {
                 YearModel yearModel = yearData.get(position);
                 showUpdateDeleteDialog(yearModel.getYearId(),yearModel.getYearName());
-                return false;
+                return true;
             }
         });
     }
@@ -193,8 +193,8 @@ public class AdminCentralYearAdapter extends RecyclerView.Adapter<AdminCentralYe
     }
 
     /**
-     * setValue replaces the whole Year node, so only what this two-argument YearModel holds is
-     * kept under it. Always returns true, without waiting for the write.
+     * Only the name is written, so the year's image and other fields stay. Always returns true,
+     * without waiting for the write.
      */
     private boolean updateYear(String id, String name){
 
@@ -203,8 +203,7 @@ public class AdminCentralYearAdapter extends RecyclerView.Adapter<AdminCentralYe
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Central").child("Year").child(id);
 
         //update Year
-        YearModel year = new YearModel(id, name);
-        reference.setValue(year);
+        reference.child("yearName").setValue(name);
 
         Toast.makeText(contex,"পরিবর্তন সম্পন্ন হয়েছে",Toast.LENGTH_LONG).show();
 

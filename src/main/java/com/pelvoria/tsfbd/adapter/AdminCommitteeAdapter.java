@@ -85,7 +85,7 @@ public class AdminCommitteeAdapter extends RecyclerView.Adapter<AdminCommitteeAd
                 // Passes the member's current values to prefill the dialog. The photo is carried
                 // through unchanged, so an update keeps it.
                 showUpdateDeleteDialog(com.getMemberId(),com.getMemberName(), com.getYear(), com.getDesignation(), com.getPhone(),com.getBlood(), com.getPhoto());
-                return false;
+                return true;
             }
 
         });
@@ -141,8 +141,8 @@ public class AdminCommitteeAdapter extends RecyclerView.Adapter<AdminCommitteeAd
     }
 
     /**
-     * Writes the member to All/Committee/<yearId>/<id>. setValue replaces the whole node with this
-     * Committee object. Always returns true, without waiting for the write.
+     * Writes the member's fields to All/Committee/<yearId>/<id>; others stored there, such as the
+     * branch id, stay. Always returns true, without waiting for the write.
      */
     private boolean updateCommittee(String id, String name, String year, String designation, String phone, String blood, String photo){
 
@@ -155,8 +155,12 @@ public class AdminCommitteeAdapter extends RecyclerView.Adapter<AdminCommitteeAd
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("All").child("Committee").child(yearId).child(id);
 
         //update Committee member
-        Committee branchcom = new Committee(id,name, year, designation, phone, blood, photo);
-        reference.setValue(branchcom);
+        reference.child("memberName").setValue(name);
+        reference.child("year").setValue(year);
+        reference.child("designation").setValue(designation);
+        reference.child("phone").setValue(phone);
+        reference.child("blood").setValue(blood);
+        reference.child("photo").setValue(photo);
 
         Toast.makeText(contex,"পরিবর্তন সম্পন্ন হয়েছে",Toast.LENGTH_LONG).show();
 

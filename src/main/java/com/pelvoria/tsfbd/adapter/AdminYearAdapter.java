@@ -78,7 +78,7 @@ public class AdminYearAdapter extends RecyclerView.Adapter<AdminYearAdapter.Admi
             public boolean onLongClick(View v) {
                 YearModel yearModel = yearData.get(position);
                 showUpdateDeleteDialog(yearModel.getYearId(),yearModel.getYearName());
-                return false;
+                return true;
             }
         });
     }
@@ -198,7 +198,7 @@ public class AdminYearAdapter extends RecyclerView.Adapter<AdminYearAdapter.Admi
 
     /**
      * Writes All/Year/<branchId>/<id>, with the branch taken from the hosting Activity's
-     * "branchId" extra. setValue replaces the node, keeping only what this YearModel holds.
+     * "branchId" extra. Only the name is written, so the year's image and branch id stay.
      */
     private boolean updateYear(String id, String name){
         String branchId = ((Activity)contex).getIntent().getStringExtra("branchId");
@@ -207,8 +207,7 @@ public class AdminYearAdapter extends RecyclerView.Adapter<AdminYearAdapter.Admi
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("All").child("Year").child(branchId).child(id);
 
         //update Year
-        YearModel year = new YearModel(id, name);
-        reference.setValue(year);
+        reference.child("yearName").setValue(name);
 
         Toast.makeText(contex,"পরিবর্তন সম্পন্ন হয়েছে",Toast.LENGTH_LONG).show();
 
