@@ -71,6 +71,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops sending the listener this node's value, including values already on their way. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     /**
      * "-" + the time in milliseconds (8 digits) + a counter (4 digits), base 62 in ASCII order.
      * The counter counts keys made within the same millisecond; the time never goes backwards

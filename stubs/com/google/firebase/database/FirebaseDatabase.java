@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -59,19 +60,31 @@ public class FirebaseDatabase {
         deliver(registration);
     }
 
+    /** Unregisters the listener from the path. */
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        for (Iterator<Registration> i = registrations.iterator(); i.hasNext(); ) {
+            Registration registration = i.next();
+            if (registration.path.equals(path) && registration.listener == listener) {
+                registration.active = false;
+                i.remove();
+            }
+        }
+    }
+
     /**
      * Takes the snapshot now and hands it to the listener later on the main thread, never
      * during the call that caused it.
      */
-    private void deliver(Registration registration) {
+    private void deliver(final Registration registration) {
         List<String> path = registration.path;
         String key = path.isEmpty() ? null : path.get(path.size() - 1);
         final DataSnapshot snapshot = new DataSnapshot(key, BeanMapping.copy(get(root, path)));
-        final ValueEventListener listener = registration.listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                if (registration.active) {
+                    registration.listener.onDataChange(snapshot);
+                }
             }
         });
     }
@@ -121,6 +134,7 @@ public class FirebaseDatabase {
     private static final class Registration {
         final List<String> path;
         final ValueEventListener listener;
+        volatile boolean active = true;
 
         Registration(List<String> path, ValueEventListener listener) {
             this.path = path;

@@ -100,8 +100,11 @@ public class AddCentralComActivity extends AppCompatActivity {
                 designationComm = designation.getText().toString().trim();
                 phoneComm = phone.getText().toString().trim();
                 bloodComm = group.getText().toString().trim();
+                // All five fields must be non-empty after trimming, with or without a photo.
+                boolean missing = TextUtils.isEmpty(nameComm) || TextUtils.isEmpty(yearComm) || TextUtils.isEmpty(designationComm) ||
+                        TextUtils.isEmpty(phoneComm) || TextUtils.isEmpty(bloodComm);
 
-                if (comPic != null) {
+                if (comPic != null && !missing) {
 
                     // The object is named after the current time in milliseconds plus ".jpg",
                     // inside the "Committee Photo" folder.
@@ -155,9 +158,7 @@ public class AddCentralComActivity extends AppCompatActivity {
                     });
                 } else {
 
-                    // When no photo was chosen, all five fields must be non-empty after trimming.
-                    if (TextUtils.isEmpty(nameComm) || TextUtils.isEmpty(yearComm) || TextUtils.isEmpty(designationComm) ||
-                            TextUtils.isEmpty(phoneComm) || TextUtils.isEmpty(bloodComm)) {
+                    if (missing) {
                         Toast.makeText(AddCentralComActivity.this, "সবগুলো ফিল্ড পূরণ করুণ", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -210,11 +211,10 @@ public class AddCentralComActivity extends AppCompatActivity {
 
                 Toast.makeText(AddCentralComActivity.this, "Please accept for required permission", Toast.LENGTH_SHORT).show();
 
-            } else {
-                ActivityCompat.requestPermissions(AddCentralComActivity.this,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        PICK_IMAGE_REQUEST);
             }
+            ActivityCompat.requestPermissions(AddCentralComActivity.this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    PICK_IMAGE_REQUEST);
 
         } else {
 

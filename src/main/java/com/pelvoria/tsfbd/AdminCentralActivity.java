@@ -52,5 +52,13 @@ public class AdminCentralActivity extends AppCompatActivity {
         adminCentralActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adminCentralActivity == this) {
+            adminCentralActivity = null;
+        }
+    }
+
 
 }

@@ -42,6 +42,7 @@ public class AdminYearActivity extends AppCompatActivity {
     private DatabaseReference myRootRef;
     private AdminYearAdapter myAdapter;
     private ProgressDialog progressDialog;
+    private ValueEventListener yearListener;
 
     SharedPreferences prf;
     Intent intent;
@@ -78,7 +79,7 @@ public class AdminYearActivity extends AppCompatActivity {
         String branchId=getIntent().getStringExtra("branchId");
 
         myRootRef = FirebaseDatabase.getInstance().getReference("All").child("Year").child(branchId);
-        myRootRef.addValueEventListener(new ValueEventListener() {
+        yearListener = myRootRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 yearList.clear();
@@ -102,6 +103,12 @@ public class AdminYearActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        myRootRef.removeEventListener(yearListener);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
         getMenuInflater().inflate(R.menu.menu_admin_branch,menu);
@@ -120,7 +127,9 @@ public class AdminYearActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
 
                 List<YearModel> myYearList = filter(yearList,newText);
-                myAdapter.searchYear(myYearList);
+                if (myAdapter != null) {
+                    myAdapter.searchYear(myYearList);
+                }
                 return true;
             }
         });

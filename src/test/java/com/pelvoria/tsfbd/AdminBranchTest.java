@@ -2,6 +2,7 @@ package com.pelvoria.tsfbd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -11,6 +12,8 @@ import com.pelvoria.tsfbd.model.Committee;
 import com.pelvoria.tsfbd.model.YearModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -98,6 +101,20 @@ public class AdminBranchTest extends Screens {
 
         menu(years, R.id.logoutAdmin);
         next(years, AdminLoginActivity.class);
+    }
+
+    @Test
+    public void aStoppedYearScreenFollowsTheDatabaseAgainOnlyWhenStarted() {
+        db.child("All/Branch/b1").setValue(new Branch("b1", "Dhaka"));
+        AdminActivity admin = branches();
+        click(rows(root(admin), R.id.recyclerList).get(0), R.id.cardview_branch);
+        ActivityController<AdminYearActivity> years = Robolectric.buildActivity(AdminYearActivity.class,
+                shadowOf(admin).getNextStartedActivity()).setup();
+        years.pause().stop();
+        db.child("All/Year/b1/y1").setValue(new YearModel("y1", "2020"));
+        assertEquals(0, rows(root(years.get()), R.id.recyclerViewYear).size());
+        years.restart().start().resume();
+        assertEquals(Arrays.asList("2020"), texts(root(years.get()), R.id.recyclerViewYear, R.id.yearId));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelvoria.tsfbd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,9 @@ public class AdminCentralTest extends Screens {
         assertEquals(0, count(db.child("Central/Committee/c1")));
 
         fill(root(add), new int[]{R.id.add_committee_blood}, new String[]{"B+"}, R.id.btn_add_committee);
+        Committee stored = read(first(db.child("Central/Committee/c1"))).getValue(Committee.class);
+        assertEquals("B+", stored.getBlood());
+        assertNull(stored.getPhoto());
         AdminCentralActivity back = next(add, AdminCentralActivity.class);
         assertEquals(Arrays.asList("Anis"), texts(tab(back, R.id.viewPagerCentral, 0), R.id.recyclerList, R.id.member_nameId));
     }
@@ -103,6 +107,9 @@ public class AdminCentralTest extends Screens {
     @Test
     public void aPickedPhotoIsStoredAndTheBloodGroupKept() throws Exception {
         AddCentralComActivity add = addScreen(central());
+        shadowOf(add.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        click(root(add), R.id.add_committee_profile_image);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(add).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(root(add), R.id.add_committee_profile_image);
         ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
@@ -113,6 +120,9 @@ public class AdminCentralTest extends Screens {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        fill(root(add), MEMBER_FIELDS, new String[]{"", "", "", "", ""}, R.id.btn_add_committee);
+        assertEquals("সবগুলো ফিল্ড পূরণ করুণ", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(db.child("Central/Committee/c1")));
         fill(root(add), MEMBER_FIELDS, new String[]{"Anis", "2019", "President", "01911", "B+"}, R.id.btn_add_committee);
 
         Committee stored = read(db.child("Central/Committee/c1")).getChildren().iterator().next().getValue(Committee.class);
