@@ -14,6 +14,8 @@ import com.pelvoria.tsfbd.model.YearModel;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -104,6 +106,14 @@ public class UserTest extends Screens {
 
         click(home, R.id.btnAdmin);
         next(main, AdminLoginActivity.class);
+    }
+
+    @Test
+    public void aClosedHomeScreenNoLongerFollowsTheBranches() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop().destroy();
+        db.child("All/Branch/b3").setValue(new Branch("b3", "Khulna"));
+        assertEquals(Arrays.asList("Dhaka", "Sylhet"), texts(root(home.get()), R.id.recyclerBranch, R.id.branch_name));
     }
 
     @Test

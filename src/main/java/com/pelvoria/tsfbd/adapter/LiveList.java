@@ -2,6 +2,7 @@ package com.pelvoria.tsfbd.adapter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +30,21 @@ public abstract class LiveList<T, A extends RecyclerView.Adapter<?>> implements 
     private A adapter;
     private String query = "";
 
-    public LiveList(Class<T> type, RecyclerView view, DatabaseReference reference) {
+    /** Follows the node while the list is on a window, so a closed screen is let go. */
+    public LiveList(Class<T> type, RecyclerView view, final DatabaseReference reference) {
         this.type = type;
         this.view = view;
-        reference.addValueEventListener(this);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                reference.addValueEventListener(LiveList.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                reference.removeEventListener(LiveList.this);
+            }
+        });
     }
 
     /** Builds the adapter that shows items. */
