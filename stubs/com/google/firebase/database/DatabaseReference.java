@@ -6,7 +6,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DatabaseReference {
 
@@ -53,6 +55,19 @@ public class DatabaseReference {
      */
     public Task<Void> setValue(Object value) {
         database.write(path, BeanMapping.toTree(value));
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * Sets each given child of this node (null removes it) in one change; the other children stay.
+     * Keys are child names. Done at once; the task is already complete.
+     */
+    public Task<Void> updateChildren(Map<String, Object> update) {
+        Map<String, Object> treeValues = new HashMap<String, Object>();
+        for (Map.Entry<String, Object> entry : update.entrySet()) {
+            treeValues.put(entry.getKey(), BeanMapping.toTree(entry.getValue()));
+        }
+        database.update(path, treeValues);
         return Tasks.forResult(null);
     }
 

@@ -46,6 +46,24 @@ public class FirebaseDatabase {
      */
     synchronized void write(List<String> path, Object treeValue) {
         root = put(root, path, 0, treeValue);
+        tell(path);
+    }
+
+    /**
+     * Stores each tree value at its child of the path, as one change (null removes that child),
+     * then tells the listeners as write does.
+     */
+    synchronized void update(List<String> path, Map<String, Object> treeValues) {
+        for (Map.Entry<String, Object> entry : treeValues.entrySet()) {
+            List<String> childPath = new ArrayList<String>(path);
+            childPath.add(entry.getKey());
+            root = put(root, childPath, 0, entry.getValue());
+        }
+        tell(path);
+    }
+
+    /** Tells every listener whose path is this one, above it or below it. */
+    private void tell(List<String> path) {
         for (Registration registration : registrations) {
             if (startsWith(path, registration.path) || startsWith(registration.path, path)) {
                 deliver(registration);

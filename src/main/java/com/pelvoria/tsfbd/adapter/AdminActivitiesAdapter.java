@@ -25,7 +25,9 @@ import com.pelvoria.tsfbd.model.Activities;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Admin version of the activities list. The rows are the same, but a long press on the card opens
@@ -167,10 +169,12 @@ public class AdminActivitiesAdapter extends RecyclerView.Adapter<AdminActivities
         String yearId = ((Activity)contex).getIntent().getStringExtra(YEAR_ID);
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("All").child("Activities").child(yearId).child(actId);
 
-        // Only the title and description are written, so the photo stays. The writes are not
+        // Only the title and description are written, so the photo stays. The write is not
         // awaited, so the toast follows immediately.
-        databaseReference.child("actTitle").setValue(title);
-        databaseReference.child("actDescription").setValue(description);
+        Map<String, Object> activity = new HashMap<>();
+        activity.put("actTitle", title);
+        activity.put("actDescription", description);
+        databaseReference.updateChildren(activity);
 
         Toast.makeText(contex,"\u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7",Toast.LENGTH_LONG).show();
 

@@ -25,7 +25,9 @@ import com.pelvoria.tsfbd.model.Activities;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists activities for one year under Central/Activities. A long press on a card opens a dialog
@@ -204,8 +206,10 @@ public class AdminCentralActivitiesAdapter extends RecyclerView.Adapter<AdminCen
         DatabaseReference reference= FirebaseDatabase.getInstance().getReference().child("Central")
                 .child("Activities").child(yearId).child(actId);
 
-        reference.child("actTitle").setValue(ActivitiesTitle);
-        reference.child("actDescription").setValue(activitiesDesc);
+        Map<String, Object> activity = new HashMap<>();
+        activity.put("actTitle", ActivitiesTitle);
+        activity.put("actDescription", activitiesDesc);
+        reference.updateChildren(activity);
         Toast.makeText(contex,"পরিবর্তন সম্পন্ন হয়েছে", Toast.LENGTH_LONG).show();
         return true;
 

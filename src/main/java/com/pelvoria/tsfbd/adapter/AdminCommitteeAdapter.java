@@ -28,7 +28,9 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists committee members. A tap opens AdminCommitteeDetailsActivity with the member's fields, and
@@ -155,12 +157,14 @@ public class AdminCommitteeAdapter extends RecyclerView.Adapter<AdminCommitteeAd
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("All").child("Committee").child(yearId).child(id);
 
         //update Committee member
-        reference.child("memberName").setValue(name);
-        reference.child("year").setValue(year);
-        reference.child("designation").setValue(designation);
-        reference.child("phone").setValue(phone);
-        reference.child("blood").setValue(blood);
-        reference.child("photo").setValue(photo);
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberName", name);
+        member.put("year", year);
+        member.put("designation", designation);
+        member.put("phone", phone);
+        member.put("blood", blood);
+        member.put("photo", photo);
+        reference.updateChildren(member);
 
         Toast.makeText(contex,"পরিবর্তন সম্পন্ন হয়েছে",Toast.LENGTH_LONG).show();
 
