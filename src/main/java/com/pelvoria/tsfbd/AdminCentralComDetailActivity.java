@@ -24,17 +24,17 @@ public class AdminCentralComDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_central_com_detail);
 
-        toolbar = (Toolbar) findViewById(R.id.cenDetailsToolbar);
+        toolbar = findViewById(R.id.cenDetailsToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("\u099f\u09bf.\u098f\u09b8.\u098f\u09ab");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        name = (TextView) findViewById(R.id.committee_name);
-        year = (TextView) findViewById(R.id.committee_year);
-        designation = (TextView) findViewById(R.id.committee_des);
-        phone = (TextView) findViewById(R.id.committee_phoneAdminC);
-        blood = (TextView) findViewById(R.id.committee_bloodAdminC);
-        comImage = (CircleImageView) findViewById(R.id.committee_image);
+        name = findViewById(R.id.committee_name);
+        year = findViewById(R.id.committee_year);
+        designation = findViewById(R.id.committee_des);
+        phone = findViewById(R.id.committee_phoneAdminC);
+        blood = findViewById(R.id.committee_bloodAdminC);
+        comImage = findViewById(R.id.committee_image);
 
         Intent i= getIntent();
         String getName=i.getStringExtra("Name");

@@ -24,17 +24,17 @@ public class AdminCommitteeDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_committee_details);
 
-        toolbar = (Toolbar) findViewById(R.id.comDetailsToolbar);
+        toolbar = findViewById(R.id.comDetailsToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("\u099f\u09bf.\u098f\u09b8.\u098f\u09ab");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        name = (TextView) findViewById(R.id.committee_name);
-        year = (TextView) findViewById(R.id.committee_year);
-        designation = (TextView) findViewById(R.id.committee_des);
-        phone = (TextView) findViewById(R.id.committee_phoneAdmin);
-        blood = (TextView) findViewById(R.id.committee_bloodAdmin);
-        comImage = (CircleImageView) findViewById(R.id.committee_image);
+        name = findViewById(R.id.committee_name);
+        year = findViewById(R.id.committee_year);
+        designation = findViewById(R.id.committee_des);
+        phone = findViewById(R.id.committee_phoneAdmin);
+        blood = findViewById(R.id.committee_bloodAdmin);
+        comImage = findViewById(R.id.committee_image);
 
         Intent i= getIntent();
         String getName=i.getStringExtra("Name");

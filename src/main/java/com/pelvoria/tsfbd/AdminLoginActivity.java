@@ -31,9 +31,9 @@ public class AdminLoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_login);
 
-        adminEmail = (EditText) findViewById(R.id.admin_email);
-        adminPwd = (EditText) findViewById(R.id.admin_password);
-        adminLoginBtn = (Button) findViewById(R.id.btn_loginAdmin);
+        adminEmail = findViewById(R.id.admin_email);
+        adminPwd = findViewById(R.id.admin_password);
+        adminLoginBtn = findViewById(R.id.btn_loginAdmin);
         pref=getSharedPreferences("user_details",MODE_PRIVATE);
         intent=new Intent(AdminLoginActivity.this,AdminActivity.class);
 

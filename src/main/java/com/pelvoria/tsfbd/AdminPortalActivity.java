@@ -28,9 +28,9 @@ public class AdminPortalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_portal);
 
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPagerId);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewPagerId);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         toolbar.setTitle("\u099f\u09bf.\u098f\u09b8.\u098f\u09ab");

@@ -52,7 +52,7 @@ public class AdminYearActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_year);
 
-        toolbar = (Toolbar) findViewById(R.id.year_toolbar);
+        toolbar = findViewById(R.id.year_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("\u099f\u09bf.\u098f\u09b8.\u098f\u09ab");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -61,7 +61,7 @@ public class AdminYearActivity extends AppCompatActivity {
         prf=getSharedPreferences("user_details",MODE_PRIVATE);
         intent=new Intent(AdminYearActivity.this,AdminLoginActivity.class);
 
-        myRecyclerView = (RecyclerView)findViewById(R.id.recyclerViewYear);
+        myRecyclerView = findViewById(R.id.recyclerViewYear);
         myRecyclerView.setHasFixedSize(true);
         myRecyclerView.setLayoutManager(new GridLayoutManager(this,2));
     }
@@ -147,8 +147,8 @@ public class AdminYearActivity extends AppCompatActivity {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 final View view =getLayoutInflater().inflate(R.layout.add_year_layout,null);
 
-                final EditText year =(EditText) view.findViewById(R.id.editText_year);
-                Button btn =(Button) view.findViewById(R.id.btn_add);
+                final EditText year = view.findViewById(R.id.editText_year);
+                Button btn = view.findViewById(R.id.btn_add);
 
                 dialogBuilder.setView(view);
                 dialogBuilder.create().show();

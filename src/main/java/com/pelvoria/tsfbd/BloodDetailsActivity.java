@@ -19,15 +19,15 @@ public class BloodDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blood_details);
 
-        toolbar = (Toolbar) findViewById(R.id.bloodDetailsToolbar);
+        toolbar = findViewById(R.id.bloodDetailsToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("\u099f\u09bf.\u098f\u09b8.\u098f\u09ab");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        name = (TextView) findViewById(R.id.donor_name);
-        group = (TextView) findViewById(R.id.group);
-        address = (TextView) findViewById(R.id.donor_address);
-        phone = (TextView) findViewById(R.id.donor_phone);
+        name = findViewById(R.id.donor_name);
+        group = findViewById(R.id.group);
+        address = findViewById(R.id.donor_address);
+        phone = findViewById(R.id.donor_phone);
 
         Intent i= getIntent();
         String getName=i.getStringExtra("Name");

@@ -25,13 +25,13 @@ public class CentralActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_central);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbarCentral);
+        toolbar = findViewById(R.id.toolbarCentral);
         setSupportActionBar(toolbar);
         toolbar.setTitle("\u099f\u09bf.\u098f\u09b8.\u098f\u09ab");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        tabLayout = (TabLayout) findViewById(R.id.tablayoutCentral);
-        viewPager = (ViewPager) findViewById(R.id.viewPagerCentral);
+        tabLayout = findViewById(R.id.tablayoutCentral);
+        viewPager = findViewById(R.id.viewPagerCentral);
 
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.AddFragment(new CentralCommitteeFragment(),"কমিটি");

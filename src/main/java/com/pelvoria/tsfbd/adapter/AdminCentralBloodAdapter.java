@@ -111,11 +111,11 @@ public class AdminCentralBloodAdapter extends RecyclerView.Adapter<AdminCentralB
         private CardView cardView;
         public AdminCenBloodViewHolder(@NonNull View itemView) {
             super(itemView);
-            name=(TextView) itemView.findViewById(R.id.donor_nameId);
-            phone=(TextView) itemView.findViewById(R.id.phone_donor);
-            menuOptionCom=(TextView) itemView.findViewById(R.id.menuCom);
-            group=(TextView) itemView.findViewById(R.id.blood_group);
-            cardView=(CardView) itemView.findViewById(R.id.donorClick);
+            name=itemView.findViewById(R.id.donor_nameId);
+            phone=itemView.findViewById(R.id.phone_donor);
+            menuOptionCom=itemView.findViewById(R.id.menuCom);
+            group=itemView.findViewById(R.id.blood_group);
+            cardView=itemView.findViewById(R.id.donorClick);
         }
     }
 

@@ -125,12 +125,12 @@ public class AdminCentralCommitteeAdapter extends RecyclerView.Adapter<AdminCent
         public AdminComViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            name=(TextView) itemView.findViewById(R.id.member_nameId);
-            designation=(TextView) itemView.findViewById(R.id.member_designation);
-            menuOptionCom=(TextView) itemView.findViewById(R.id.menuCom);
-            year=(TextView) itemView.findViewById(R.id.member_year);
-            photo=(CircleImageView) itemView.findViewById(R.id.member_image);
-            cardView=(CardView) itemView.findViewById(R.id.committeeClick);
+            name=itemView.findViewById(R.id.member_nameId);
+            designation=itemView.findViewById(R.id.member_designation);
+            menuOptionCom=itemView.findViewById(R.id.menuCom);
+            year=itemView.findViewById(R.id.member_year);
+            photo=itemView.findViewById(R.id.member_image);
+            cardView=itemView.findViewById(R.id.committeeClick);
         }
     }
     /**

@@ -131,7 +131,7 @@ public class BloodAdapter extends RecyclerView.Adapter<BloodAdapter.BloodViewHol
 
             name = itemView.findViewById(R.id.donor_nameU);
             phone = itemView.findViewById(R.id.phone_donorU);
-            menuOptionCom = (TextView) itemView.findViewById(R.id.menuCom);
+            menuOptionCom = itemView.findViewById(R.id.menuCom);
             group = itemView.findViewById(R.id.blood_groupU);
             cardView = itemView.findViewById(R.id.donorClickU);
 

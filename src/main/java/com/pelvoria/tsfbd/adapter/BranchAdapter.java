@@ -99,8 +99,8 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
         public BranchViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            branchName =(TextView) itemView.findViewById(R.id.branch_name);
-            branchLogo = (ImageView) itemView.findViewById(R.id.branch_img);
+            branchName = itemView.findViewById(R.id.branch_name);
+            branchLogo = itemView.findViewById(R.id.branch_img);
             cardView = itemView.findViewById(R.id.cardview_branch);
 
 

@@ -42,7 +42,7 @@ public class CentralBloodAdapter extends RecyclerView.Adapter<CentralBloodAdapte
 
             name = itemView.findViewById(R.id.donor_nameU);
             phone = itemView.findViewById(R.id.phone_donorU);
-            menuOptionCom = (TextView) itemView.findViewById(R.id.menuCom);
+            menuOptionCom = itemView.findViewById(R.id.menuCom);
             group = itemView.findViewById(R.id.blood_groupU);
             cardView = itemView.findViewById(R.id.donorClickU);
         }

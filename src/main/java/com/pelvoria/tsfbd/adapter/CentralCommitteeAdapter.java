@@ -117,7 +117,7 @@ public class CentralCommitteeAdapter extends RecyclerView.Adapter<CentralCommitt
 
             name = itemView.findViewById(R.id.member_nameCen);
             designation = itemView.findViewById(R.id.member_designationCen);
-            menuOptionCom = (TextView) itemView.findViewById(R.id.menuCom);
+            menuOptionCom = itemView.findViewById(R.id.menuCom);
             year = itemView.findViewById(R.id.member_yearCen);
             photo = itemView.findViewById(R.id.member_imageCen);
             cardView = itemView.findViewById(R.id.committeeClickCen);

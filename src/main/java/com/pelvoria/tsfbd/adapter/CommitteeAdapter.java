@@ -123,11 +123,11 @@ public class CommitteeAdapter extends RecyclerView.Adapter<CommitteeAdapter.Admi
         public AdminComViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            name = (TextView)itemView.findViewById(R.id.member_nameId);
-            designation =(TextView) itemView.findViewById(R.id.member_designation);
-            menuOptionCom = (TextView) itemView.findViewById(R.id.menuCom);
-            year = (TextView) itemView.findViewById(R.id.member_year);
-            photo = (CircleImageView) itemView.findViewById(R.id.member_image);
+            name = itemView.findViewById(R.id.member_nameId);
+            designation = itemView.findViewById(R.id.member_designation);
+            menuOptionCom = itemView.findViewById(R.id.menuCom);
+            year = itemView.findViewById(R.id.member_year);
+            photo = itemView.findViewById(R.id.member_image);
 
             cardView = itemView.findViewById(R.id.committeeClick);
 
