@@ -38,7 +38,7 @@ public class AdminCentralComDetailActivity extends AppCompatActivity {
 
         Intent i= getIntent();
         String getName=i.getStringExtra("Name");
-        String getYear=i.getStringExtra("YearModel");
+        String getYear=i.getStringExtra("Year");
         String getDesignation=i.getStringExtra("Designation");
         String getPhone=i.getStringExtra("Phone");
         String getBlood=i.getStringExtra("Blood");

@@ -162,9 +162,9 @@ public class AdminYearActivity extends AppCompatActivity {
                             String branchId=getIntent().getStringExtra("branchId");
 
                             myRootRef = FirebaseDatabase.getInstance().getReference("All").child("Year").child(branchId);
-                            String modelId = myRootRef.push().getKey();
-                            YearModel yearModel = new YearModel(modelId, year.getText().toString().trim());
-                            myRootRef.child(modelId).setValue(yearModel);
+                            String yearId = myRootRef.push().getKey();
+                            YearModel yearModel = new YearModel(yearId, year.getText().toString().trim());
+                            myRootRef.child(yearId).setValue(yearModel);
 
                             Toast.makeText(AdminYearActivity.this, "\u09b6\u09be\u0996\u09be \u09af\u09c1\u0995\u09cd\u09a4 \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                             year.setText(null);

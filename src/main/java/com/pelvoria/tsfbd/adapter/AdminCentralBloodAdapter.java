@@ -66,15 +66,15 @@ public class AdminCentralBloodAdapter extends RecyclerView.Adapter<AdminCentralB
             void onClick(View v) {
                 // position was captured at bind time, and the item at that index is read when the
                 // card is tapped.
-                Blood productItem = bloodData.get(position);
+                Blood blood = bloodData.get(position);
                 Intent intent = new Intent(contex, AdminBloodDetailsActivity.class);
                 // The details screen reads these extras by key, so renaming one here means
                 // renaming it there too.
-                intent.putExtra("donorId", productItem.getDonorId());
-                intent.putExtra("Name", productItem.getDonorName());
-                intent.putExtra("Group", productItem.getBloodGroup());
-                intent.putExtra("Address", productItem.getDonorAddress());
-                intent.putExtra("Phone", productItem.getDonorPhone());
+                intent.putExtra("donorId", blood.getDonorId());
+                intent.putExtra("Name", blood.getDonorName());
+                intent.putExtra("Group", blood.getBloodGroup());
+                intent.putExtra("Address", blood.getDonorAddress());
+                intent.putExtra("Phone", blood.getDonorPhone());
                 contex.startActivity(intent);
 
             }

@@ -60,11 +60,11 @@ public class AdminCentralCommitteeAdapter extends RecyclerView.Adapter<AdminCent
 
     @Override
     public void onBindViewHolder(@NonNull AdminComViewHolder holder, int position) {
-        Committee comList = comData.get(position);
-        holder.name.setText(comList.getMemberName());
-        holder.designation.setText(comList.getDesignation());
-        holder.year.setText(comList.getYear());
-        String url= comList.getPhoto();
+        Committee committee = comData.get(position);
+        holder.name.setText(committee.getMemberName());
+        holder.designation.setText(committee.getDesignation());
+        holder.year.setText(committee.getYear());
+        String url= committee.getPhoto();
         // fit() and centerCrop() size the image to the circular view, and the user drawable shows
         // while it loads.
         Picasso.get().load(url).placeholder(R.drawable.user).fit().centerCrop().into(holder.photo);
@@ -79,7 +79,7 @@ public class AdminCentralCommitteeAdapter extends RecyclerView.Adapter<AdminCent
                 intent.putExtra("Name", committee.getMemberName());
                 // This carries the member's year text, not the yearId that selects the database
                 // node.
-                intent.putExtra("YearModel", committee.getYear());
+                intent.putExtra("Year", committee.getYear());
                 intent.putExtra("Designation", committee.getDesignation());
                 intent.putExtra("Phone", committee.getPhone());
                 intent.putExtra("Blood",committee.getBlood());
@@ -138,14 +138,14 @@ public class AdminCentralCommitteeAdapter extends RecyclerView.Adapter<AdminCent
      * throws. setValue replaces the whole node, so every field, including the photo URL, must be
      * passed in.
      */
-    private boolean updateCommittee(String memberId,String MemberName, String ModelYear, String Designation,String Phone, String Blood, String Photo) {
+    private boolean updateCommittee(String memberId,String MemberName, String Year, String Designation,String Phone, String Blood, String Photo) {
         Intent intent = ((Activity) contex).getIntent();
         String yearId = intent.getStringExtra("yearId");
 
         // For yearId "2021" and memberId "m3" the path is Central/Committee/2021/m3.
         DatabaseReference referance = FirebaseDatabase.getInstance().getReference().child("Central")
                 .child("Committee").child(yearId).child(memberId);
-        Committee committee= new Committee(memberId,MemberName,ModelYear, Designation,Phone, Blood, Photo);
+        Committee committee= new Committee(memberId,MemberName,Year, Designation,Phone, Blood, Photo);
         referance.setValue(committee);
         Toast.makeText(contex,"পরিবর্তন সম্পন্ন হয়েছে", Toast.LENGTH_LONG).show();
         return true;
@@ -155,7 +155,7 @@ public class AdminCentralCommitteeAdapter extends RecyclerView.Adapter<AdminCent
      * Prefills the dialog with the member's current values. The photo is only displayed, and the
      * dialog has no field to change it.
      */
-    private void showUpdateDeleteDialog(String memberId,String MemberName, String ModelYear, String Designation,String Phone, String Blood, String ComPhoto) {
+    private void showUpdateDeleteDialog(String memberId,String MemberName, String Year, String Designation,String Phone, String Blood, String ComPhoto) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(contex);
         LayoutInflater inflater = LayoutInflater.from(contex);
@@ -177,7 +177,7 @@ public class AdminCentralCommitteeAdapter extends RecyclerView.Adapter<AdminCent
 
         textViewCommiteeName.setText(MemberName);
         editTextCommiteeName.setText(MemberName);
-        editTextCommiteeyear.setText(ModelYear);
+        editTextCommiteeyear.setText(Year);
         editTextCommiteeDesign.setText(Designation);
         editTextCommiteePhone.setText(Phone);
         editTextCommiteeBlood.setText(Blood);

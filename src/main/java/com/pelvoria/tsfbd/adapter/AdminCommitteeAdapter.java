@@ -99,12 +99,12 @@ public class AdminCommitteeAdapter extends RecyclerView.Adapter<AdminCommitteeAd
                 Committee com = comData.get(position);
 
                 Intent intent = new Intent(contex, AdminCommitteeDetailsActivity.class);
-                // Besides these two constants, the member's fields go under literal keys, with the
-                // year under "YearModel". The receiving screen must read the same keys.
+                // Besides these two constants, the member's fields go under literal keys. The
+                // receiving screen must read the same keys.
                 intent.putExtra(BRANCH_ID, com.getBranchId());
                 intent.putExtra(MEMBER_ID, com.getMemberId());
                 intent.putExtra("Name", com.getMemberName());
-                intent.putExtra("YearModel", com.getYear());
+                intent.putExtra("Year", com.getYear());
                 intent.putExtra("Designation", com.getDesignation());
                 intent.putExtra("Phone", com.getPhone());
                 intent.putExtra("Blood", com.getBlood());

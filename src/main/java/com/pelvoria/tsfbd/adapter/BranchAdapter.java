@@ -51,14 +51,14 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
     @Override
     public void onBindViewHolder(@NonNull BranchViewHolder holder, int position) {
 
-          final Branch branchList = data.get(position);
-          holder.branchName.setText(branchList.getBranchName());
+          final Branch branch = data.get(position);
+          holder.branchName.setText(branch.getBranchName());
 
           // fit() waits until the ImageView is measured and scales the image to that size, and
           // centerCrop needs that size. The placeholder shows until loading ends, and it stays if
           // the image address is null.
           Picasso.get()
-                .load(branchList.getmImageUri())
+                .load(branch.getmImageUri())
                 .placeholder(R.drawable.tsf)
                 .fit()
                 .centerCrop()
@@ -67,12 +67,12 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
           holder.cardView.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                  // Uses branchList captured at bind time, so a tap sends the branch shown on that
+                  // Uses branch captured at bind time, so a tap sends the branch shown on that
                   // row.
                   Intent intent = new Intent().setClass(contex, YearActivity.class);
 
-                  intent.putExtra(BRANCH_ID, branchList.getBranchId());
-                  intent.putExtra(BRANCH_NAME, branchList.getBranchName());
+                  intent.putExtra(BRANCH_ID, branch.getBranchId());
+                  intent.putExtra(BRANCH_NAME, branch.getBranchName());
 
 
 

@@ -70,11 +70,10 @@ public class CentralCommitteeAdapter extends RecyclerView.Adapter<CentralCommitt
                 Committee c = comData.get(position);
                 Intent intent = new Intent(contex, AdminCentralComDetailActivity.class);
 
-                // The year goes under the key "YearModel", not "Year". No branch id is sent,
-                // unlike in CommitteeAdapter.
+                // No branch id is sent, unlike in CommitteeAdapter.
                 intent.putExtra(MEMBER_ID,c.getMemberId());
                 intent.putExtra("Name",c.getMemberName());
-                intent.putExtra("YearModel",c.getYear());
+                intent.putExtra("Year",c.getYear());
                 intent.putExtra("Designation",c.getDesignation());
                 intent.putExtra("Phone",c.getPhone());
                 intent.putExtra("Blood",c.getBlood());

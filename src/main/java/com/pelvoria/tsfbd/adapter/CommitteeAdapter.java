@@ -79,9 +79,8 @@ public class CommitteeAdapter extends RecyclerView.Adapter<CommitteeAdapter.Admi
 
                intent.putExtra(MEMBER_ID,c.getMemberId());
                intent.putExtra("Name",c.getMemberName());
-               // The year goes under the key "YearModel"; the other keys are literal strings the
-               // receiver must match exactly.
-               intent.putExtra("YearModel",c.getYear());
+               // The keys are literal strings the receiver must match exactly.
+               intent.putExtra("Year",c.getYear());
                intent.putExtra("Designation",c.getDesignation());
                intent.putExtra("Phone",c.getPhone());
                intent.putExtra("Blood",c.getBlood());
