@@ -21,7 +21,7 @@ public class AdminPortalActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private Toolbar toolbar;
 
-    public static AdminPortalActivity mainActivity;
+    public static AdminPortalActivity adminPortalActivity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,14 +42,14 @@ public class AdminPortalActivity extends AppCompatActivity {
         viewPagerAdapter.AddFragment(new AdminBloodFragment(),"রক্তের গ্রুপ");
         viewPager.setAdapter(viewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        mainActivity=this;
+        adminPortalActivity=this;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mainActivity == this) {
-            mainActivity = null;
+        if (adminPortalActivity == this) {
+            adminPortalActivity = null;
         }
     }
 
